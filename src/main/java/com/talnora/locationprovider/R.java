@@ -1,0 +1,4 @@
+package com.talnora.locationprovider;
+
+public final class R {
+}
