@@ -114,9 +114,9 @@ public class MainActivity extends AppCompatActivity {
                     // restarts the bounce, so rapid taps retrigger it instead of queueing.
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    // The arguments are full volume on both channels, stream priority 0 and loop
-                    // 0, so the sample plays once.
-                    sp.play(ss1, 1, 1, 0, 0, 0);
+                    // The arguments are full volume on both channels, stream priority 0, loop 0
+                    // and rate 1, so the sample plays once at its own speed.
+                    sp.play(ss1, 1, 1, 0, 0, 1);
                 }
                 // Returning true for every action consumes the whole gesture. The button's own
                 // press and click handling never sees these events.
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss2, 1, 1, 0, 0, 0);
+                    sp.play(ss2, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss2, 1, 1, 0, 0, 0);
+                    sp.play(ss2, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss3, 1, 1, 0, 0, 0);
+                    sp.play(ss3, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss4, 1, 1, 0, 0, 0);
+                    sp.play(ss4, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss10, 1, 1, 0, 0, 0);
+                    sp.play(ss10, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss5, 1, 1, 0, 0, 0);
+                    sp.play(ss5, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss6, 1, 1, 0, 0, 0);
+                    sp.play(ss6, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss7, 1, 1, 0, 0, 0);
+                    sp.play(ss7, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss8, 1, 1, 0, 0, 0);
+                    sp.play(ss8, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss9, 1, 1, 0, 0, 0);
+                    sp.play(ss9, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
                 .build();
         // At most five streams play at once. With every play at the same priority, a sixth
         // overlapping hit stops an older stream.
-        sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+        sp = new SoundPool.Builder().setMaxStreams(5).setAudioAttributes(attributes).build();
     }
 
     protected void createOldSoundPool(){
@@ -281,6 +281,12 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        sp.release();
+        super.onDestroy();
+    }
+
 
 
     /**
@@ -295,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss11, 1, 1, 0, 0, 0);
+                    sp.play(ss11, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -308,7 +314,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss12, 1, 1, 0, 0, 0);
+                    sp.play(ss12, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -320,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss13, 1, 1, 0, 0, 0);
+                    sp.play(ss13, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -333,7 +339,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss14, 1, 1, 0, 0, 0);
+                    sp.play(ss14, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -344,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss15, 1, 1, 0, 0, 0);
+                    sp.play(ss15, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -356,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss16, 1, 1, 0, 0, 0);
+                    sp.play(ss16, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -370,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
                     dar2.startAnimation(myAnim);
                     // This reuses the first drum's slap sample (ss5). No separate slap was loaded
                     // for the second drum.
-                    sp.play(ss5, 1, 1, 0, 0, 0);
+                    sp.play(ss5, 1, 1, 0, 0, 1);
                 }
                 return true;
             }

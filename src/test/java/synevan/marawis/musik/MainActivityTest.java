@@ -97,7 +97,7 @@ public class MainActivityTest {
         assertTrue(pool.wasResourcePlayed(R.raw.dum));
     }
 
-    /** Presses each {view, sample} pair down and checks the sample and which drum, if any, bounced. */
+    /** Presses each {view, sample} pair down and checks the sample, its rate and which drum, if any, bounced. */
     private void assertHits(int bouncingDrum, int[][] hits) {
         View dar = activity.findViewById(R.id.dar);
         View dar2 = activity.findViewById(R.id.dar2);
@@ -110,6 +110,7 @@ public class MainActivityTest {
 
             assertTrue(pool.wasResourcePlayed(hit[1]));
             assertEquals(1, pool.getResourcePlaybacks(hit[1]).size());
+            assertEquals(1f, pool.getResourcePlaybacks(hit[1]).get(0).rate, 0f);
             for (View drum : new View[] {dar, dar2}) {
                 if (drum.getId() == bouncingDrum) {
                     assertNotNull(drum.getAnimation());
