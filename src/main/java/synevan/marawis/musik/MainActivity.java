@@ -33,9 +33,10 @@ public class MainActivity extends AppCompatActivity {
     private ImageView uo1, uo2,uo3,uo4 ;
     /**
      * Each holds the sample ID returned by sp.load in onCreate. Several buttons share one ID:
-     * btnKa1 and btnKa2 both play ss2, and btnSlap and btnSlap2 both play ss5.
+     * btnKa1 and btnKa2 both play kaSound, and btnSlap and btnSlap2 both play slapSound.
      */
-    private int ss1, ss2, ss3, ss4, ss5, ss6, ss7, ss8, ss9, ss10,ss11,ss12,ss13,ss14,ss15,ss16;
+    private int dumSound, kaSound, rollSound, roll2Sound, slapSound, uo1Sound, uo2Sound, uo3Sound,
+            uo4Sound, takSound, dum2Sound, dekSound, kaSuperSound, kaCloseSound, ka2Sound, tekSound;
     SoundPool sp;
     boolean loaded = false;
 
@@ -55,23 +56,23 @@ public class MainActivity extends AppCompatActivity {
         // The pool must exist before the load calls below. SoundPool.load decodes asynchronously,
         // so a tap that arrives before its sample is ready plays nothing.
         createSoundPool();
-        ss1 = sp.load(this, R.raw.dum, 1);
-        ss2 = sp.load(this, R.raw.ka, 1);
-        ss3 = sp.load(this, R.raw.roll, 1);
+        dumSound = sp.load(this, R.raw.dum, 1);
+        kaSound = sp.load(this, R.raw.ka, 1);
+        rollSound = sp.load(this, R.raw.roll, 1);
         // This is the only sample loaded with priority 2. Every other sample uses 1.
-        ss4 = sp.load(this, R.raw.roll2, 2);
-        ss5 = sp.load(this, R.raw.slap, 1);
-        ss6 = sp.load(this, R.raw.uo1, 1);
-        ss7 = sp.load(this, R.raw.uo2, 1);
-        ss8 = sp.load(this, R.raw.uo3, 1);
-        ss9 = sp.load(this, R.raw.uo4, 1);
-        ss10 = sp.load(this, R.raw.tak, 1);
-        ss11 = sp.load(this, R.raw.dum2, 1);
-        ss12 = sp.load(this, R.raw.dek, 1);
-        ss13 = sp.load(this, R.raw.ka_super, 1);
-        ss14 = sp.load(this, R.raw.ka_close, 1);
-        ss15 = sp.load(this, R.raw.ka2, 1);
-        ss16 = sp.load(this, R.raw.tek, 1);
+        roll2Sound = sp.load(this, R.raw.roll2, 2);
+        slapSound = sp.load(this, R.raw.slap, 1);
+        uo1Sound = sp.load(this, R.raw.uo1, 1);
+        uo2Sound = sp.load(this, R.raw.uo2, 1);
+        uo3Sound = sp.load(this, R.raw.uo3, 1);
+        uo4Sound = sp.load(this, R.raw.uo4, 1);
+        takSound = sp.load(this, R.raw.tak, 1);
+        dum2Sound = sp.load(this, R.raw.dum2, 1);
+        dekSound = sp.load(this, R.raw.dek, 1);
+        kaSuperSound = sp.load(this, R.raw.ka_super, 1);
+        kaCloseSound = sp.load(this, R.raw.ka_close, 1);
+        ka2Sound = sp.load(this, R.raw.ka2, 1);
+        tekSound = sp.load(this, R.raw.tek, 1);
 
         btnDum = (Button) findViewById(R.id.btn_dum);
         btnKa1 = (Button) findViewById(R.id.btn_ka);
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
                     dar.startAnimation(myAnim);
                     // The arguments are full volume on both channels, stream priority 0, loop 0
                     // and rate 1, so the sample plays once at its own speed.
-                    sp.play(ss1, 1, 1, 0, 0, 1);
+                    sp.play(dumSound, 1, 1, 0, 0, 1);
                 }
                 // Returning true for every action consumes the whole gesture. The button's own
                 // press and click handling never sees these events.
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss2, 1, 1, 0, 0, 1);
+                    sp.play(kaSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -141,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss2, 1, 1, 0, 0, 1);
+                    sp.play(kaSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -153,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss3, 1, 1, 0, 0, 1);
+                    sp.play(rollSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -164,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss4, 1, 1, 0, 0, 1);
+                    sp.play(roll2Sound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -176,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss10, 1, 1, 0, 0, 1);
+                    sp.play(takSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -188,19 +189,19 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar.startAnimation(myAnim);
-                    sp.play(ss5, 1, 1, 0, 0, 1);
+                    sp.play(slapSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
         });
 
-        // The four uo images only play their own samples (ss6 to ss9). They start no drum
-        // animation.
+        // The four uo images only play their own samples (uo1Sound to uo4Sound). They start no
+        // drum animation.
         uo1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss6, 1, 1, 0, 0, 1);
+                    sp.play(uo1Sound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -209,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss7, 1, 1, 0, 0, 1);
+                    sp.play(uo2Sound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss8, 1, 1, 0, 0, 1);
+                    sp.play(uo3Sound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -229,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss9, 1, 1, 0, 0, 1);
+                    sp.play(uo4Sound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -301,45 +302,46 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss11, 1, 1, 0, 0, 1);
+                    sp.play(dum2Sound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
         });
 
-        // btnKa12 is bound to btn_ka22 and plays the dek sample (ss12).
+        // btnKa12 is bound to btn_ka22 and plays the dek sample (dekSound).
         btnKa12.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss12, 1, 1, 0, 0, 1);
+                    sp.play(dekSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
         });
-        // btnKa22 is bound to btn_ka222 and plays the ka_super sample (ss13).
+        // btnKa22 is bound to btn_ka222 and plays the ka_super sample (kaSuperSound).
         btnKa22.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss13, 1, 1, 0, 0, 1);
+                    sp.play(kaSuperSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
         });
 
-        // On this drum the roll buttons play ka_close (ss14) and ka2 (ss15), not the roll samples.
+        // On this drum the roll buttons play ka_close (kaCloseSound) and ka2 (ka2Sound), not the
+        // roll samples.
         btnRoll12.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss14, 1, 1, 0, 0, 1);
+                    sp.play(kaCloseSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -350,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss15, 1, 1, 0, 0, 1);
+                    sp.play(ka2Sound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -362,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    sp.play(ss16, 1, 1, 0, 0, 1);
+                    sp.play(tekSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -374,9 +376,9 @@ public class MainActivity extends AppCompatActivity {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
                     Animation myAnim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.button);
                     dar2.startAnimation(myAnim);
-                    // This reuses the first drum's slap sample (ss5). No separate slap was loaded
-                    // for the second drum.
-                    sp.play(ss5, 1, 1, 0, 0, 1);
+                    // This reuses the first drum's slap sample (slapSound). No separate slap was
+                    // loaded for the second drum.
+                    sp.play(slapSound, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
